@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's sound event, which is its own registry entry.
+package net.minecraft;
+
+public record class_3414(String id) {
+	public class_3414 comp_349() {
+		return this;
+	}
+}
