@@ -9,7 +9,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -83,7 +82,7 @@ public abstract class PortalDistanceMixin {
         world.method_43128(
                 null,
                 player.method_23317(), player.method_23318(), player.method_23321(),
-                (class_3414) class_3417.field_23117.comp_349(),
+                class_3417.field_23117.comp_349(),
                 class_3419.field_15245,
                 1.0f, 1.0f
         );
