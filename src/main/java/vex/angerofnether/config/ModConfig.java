@@ -27,8 +27,8 @@ public class ModConfig {
         File file = new File(CONFIG_FILE);
 
         if (file.exists()) {
-            try (Reader is = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                props.load(is);
+            try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                props.load(reader);
                 // A bad number stops the parsing at that key. Keys already read keep their new
                 // values, and later keys keep their previous values.
                 overworldLimit = Double.parseDouble(props.getProperty("overworldLimit", "10000.0"));
